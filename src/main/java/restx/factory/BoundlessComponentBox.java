@@ -1,0 +1,5 @@
+package restx.factory;
+
+public enum BoundlessComponentBox {
+    FACTORY
+}
